@@ -1,0 +1,7 @@
+package com.talrilix.video;
+
+/**
+ * Adds nothing, and onCreate still picks orientation from the saved config.
+ */
+public class SettingsActivityPortrait extends SettingsActivity {
+}
