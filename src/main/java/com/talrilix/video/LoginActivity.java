@@ -1,0 +1,4 @@
+package com.talrilix.video;
+
+public class LoginActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.talrilix.video;
+
+public class StreamActivity extends BaseActivity {
+}
