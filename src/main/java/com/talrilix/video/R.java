@@ -204,6 +204,7 @@ public final class R {
     public static final class string {
         public static int add_videos = 2131689499;
         public static int add_videos_first = 2131689500;
+        public static int api_base_url = 2131689501;
         public static int app_name = 2131689502;
         public static int aspect_ratio = 2131689503;
         public static int audio_bitrate = 2131689504;
