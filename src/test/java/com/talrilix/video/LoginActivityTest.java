@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,14 +39,6 @@ public class LoginActivityTest {
         server.start(InetAddress.getByName("127.0.0.1"), 8080);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     private static LoginActivity submit(String email, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.emailInput)).setText(email);
@@ -60,7 +50,7 @@ public class LoginActivityTest {
     private static String toastAfter(String email, String password) throws InterruptedException {
         ShadowToast.reset();
         submit(email, password);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestData.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -89,7 +79,7 @@ public class LoginActivityTest {
                 + "\"bitrate_max\":4000,\"mensagem\":\"\"}");
         LoginActivity activity = submit(" ana@example.com ", "s3cret");
 
-        waitFor(activity::isFinishing);
+        TestData.waitFor(activity::isFinishing);
         JSONObject saved = Utils.loadLoginData(activity);
         assertEquals("rtmp://127.0.0.1:1935/live/key", saved.getString("rtmp_url"));
         assertEquals(4000, saved.getInt("bitrate_max"));
@@ -122,7 +112,7 @@ public class LoginActivityTest {
     public void unreachableServerIsANetworkError() throws Exception {
         LoginActivity activity = submit("ana@example.com", "s3cret");
 
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestData.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

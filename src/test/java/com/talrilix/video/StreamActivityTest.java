@@ -1,0 +1,174 @@
+package com.talrilix.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreamActivityTest {
+
+    /** The RTMP peer: a local port that login_data.json's rtmp_url names. */
+    private ServerSocket peer;
+    private int port;
+    private ActivityController<StreamActivity> controller;
+    private StreamActivity activity;
+
+    @Before
+    public void login() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        TestData.write("login_data.json", "{\"rtmp_url\":\"rtmp://127.0.0.1:" + port + "/live/key\"}");
+    }
+
+    @After
+    public void close() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        if (peer != null) peer.close();
+    }
+
+    private void listen() throws Exception {
+        peer = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
+        peer.setSoTimeout(5000);
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(StreamActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean visible(int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void streamsWithTheSavedQualityAndStopShowsTheTimeLive() throws Exception {
+        TestData.write("config.json", "{\"resolution\":\"640x360\",\"videoBitrate\":1000,\"audioBitrate\":64}");
+        listen();
+        open();
+
+        activity.findViewById(R.id.btnStartStop).performClick();
+        assertTrue(visible(R.id.progressBar));
+        Socket stream = peer.accept();
+        TestData.waitFor(() -> visible(R.id.red_dot));
+        assertFalse(visible(R.id.progressBar));
+        TestData.waitFor(() -> text(R.id.txtBitrate).endsWith(" 1064 kbps"));
+        assertEquals("640x360", text(R.id.txtResolution));
+        advance(65);
+        assertEquals("00:01:05", text(R.id.timerText));
+
+        click(R.id.btnStartStop);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.stats_end_total_time, "00:01:05"),
+                ((TextView) dialog.findViewById(R.id.txtStatsTime)).getText().toString());
+        assertFalse(visible(R.id.red_dot));
+        stream.setSoTimeout(5000);
+        assertEquals(-1, stream.getInputStream().read());
+        dialog.findViewById(R.id.btnCloseStats).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void retriesAfterTheReconnectTimeUntilStopped() throws Exception {
+        TestData.write("config.json", "{\"reconnectTime\":4}");
+        open();
+        String retrying = activity.getString(R.string.reconnecting_in, 4);
+
+        click(R.id.btnStartStop);
+        TestData.waitFor(() -> retrying.equals(ShadowToast.getTextOfLatestToast()));
+        listen();
+        peer.setSoTimeout(300);
+        advance(3);
+        assertThrows(SocketTimeoutException.class, peer::accept);
+        advance(1);
+        peer.setSoTimeout(5000);
+        Socket stream = peer.accept();
+        TestData.waitFor(() -> visible(R.id.red_dot));
+
+        ShadowToast.reset();
+        stream.close();
+        TestData.waitFor(() -> retrying.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(visible(R.id.red_dot));
+        assertTrue(visible(R.id.progressBar));
+
+        click(R.id.btnStartStop);
+        advance(10);
+        peer.setSoTimeout(300);
+        assertThrows(SocketTimeoutException.class, peer::accept);
+    }
+
+    @Test
+    public void rotateSavesTheOrientationThatSettingsOpensIn() throws Exception {
+        open();
+        click(R.id.btnRotate);
+
+        assertEquals("landscape", Utils.getConfig(activity).getString("orientation"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        click(R.id.btnSettings);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivityLandscape.class.getName(), settings.getComponent().getClassName());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, settings.getIntExtra("force_orientation", -1));
+        SettingsActivity opened = Robolectric.buildActivity(SettingsActivityLandscape.class, settings).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, opened.getRequestedOrientation());
+    }
+
+    @Test
+    public void rotateAndSettingsAreRefusedWhileStreaming() throws Exception {
+        listen();
+        open();
+        click(R.id.btnStartStop);
+        peer.accept();
+        TestData.waitFor(() -> visible(R.id.red_dot));
+
+        click(R.id.btnRotate);
+        assertEquals(activity.getString(R.string.blocked_while_streaming), ShadowToast.getTextOfLatestToast());
+        assertFalse(Utils.getConfig(activity).has("orientation"));
+        click(R.id.btnSettings);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
