@@ -236,6 +236,9 @@ public final class R {
         public static int exit = 2131689542;
         public static int fill_all_fields = 2131689552;
         public static int filter_disabled = 2131689553;
+        public static int filter_grey_scale = 2131689517;
+        public static int filter_negative = 2131689518;
+        public static int filter_sepia = 2131689519;
         public static int filters_ckey_escolher_imagem = 2131689554;
         public static int filters_ckey_fechar = 2131689555;
         public static int filters_ckey_fundo_aplicado = 2131689556;
@@ -274,6 +277,8 @@ public final class R {
         public static int popup_mic_on = 2131689599;
         public static int popup_rec_off = 2131689600;
         public static int popup_rec_on = 2131689601;
+        public static int popup_stats_off = 2131689520;
+        public static int popup_stats_on = 2131689521;
         public static int popup_vu_off = 2131689602;
         public static int popup_vu_on = 2131689603;
         public static int privacy_policy = 2131689604;

@@ -5,20 +5,34 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pedro.common.ConnectChecker;
+import com.pedro.encoder.input.gl.render.filters.BaseFilterRender;
+import com.pedro.encoder.input.gl.render.filters.ChromaFilterRender;
+import com.pedro.encoder.input.gl.render.filters.GreyScaleFilterRender;
+import com.pedro.encoder.input.gl.render.filters.NegativeFilterRender;
+import com.pedro.encoder.input.gl.render.filters.NoFilterRender;
+import com.pedro.encoder.input.gl.render.filters.SepiaFilterRender;
 import com.pedro.library.rtmp.RtmpCamera2;
 import com.talrilix.video.databinding.ActivityStreamBinding;
 import com.talrilix.video.databinding.DialogStatsBinding;
+import com.talrilix.video.databinding.ViewChromaPopupBinding;
+import com.talrilix.video.databinding.ViewFiltersPopupBinding;
+import com.talrilix.video.databinding.ViewStreamPopupBinding;
 
 import org.json.JSONObject;
 
@@ -27,9 +41,15 @@ import java.util.Locale;
 public class StreamActivity extends BaseActivity implements ConnectChecker {
 
     private static final int FPS = 30;
+    private static final int[] CHROMA_BACKGROUNDS = {R.drawable.bg_abstrato, R.drawable.bg_home1,
+            R.drawable.bg_office1, R.drawable.bg_office2, R.drawable.bg_office3, R.drawable.bg_praia,
+            R.drawable.bg_studio1, R.drawable.bg_studio2, R.drawable.bg_studio3};
 
     private ActivityStreamBinding binding;
+    private ViewStreamPopupBinding streamPopup;
     RtmpCamera2 rtmpCamera2;
+    private RecordingManager recordingManager;
+    private ChromaFilterRender chromaFilter;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean landscape;
     // O usuário pediu a transmissão: vale até ele parar, mesmo enquanto reconecta.
@@ -92,6 +112,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         binding.btnSwitchCamera.setOnClickListener(v -> {
             try {
                 rtmpCamera2.switchCamera();
+                streamPopup.btnFlash.setImageResource(R.drawable.ic_flash_off);
             } catch (Exception e) {
                 Utils.showToast(this, getString(R.string.error_switch_camera));
             }
@@ -114,6 +135,151 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
             intent.putExtra("force_orientation", landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             startActivity(intent);
+        });
+
+        recordingManager = new RecordingManager(this, 15);
+        rtmpCamera2.setPcmListener((pcm, length) -> {
+            int level = level(pcm, length);
+            runOnUiThread(() -> binding.vuMeter.setProgress(level));
+        });
+        setUpStreamPopup();
+        setUpFiltersPopup();
+        setUpChromaPopup();
+    }
+
+    private void setUpStreamPopup() {
+        streamPopup = ViewStreamPopupBinding.inflate(getLayoutInflater(), binding.streamFrame, true);
+        binding.btnPopup.setOnClickListener(v -> streamPopup.getRoot().setVisibility(View.VISIBLE));
+        streamPopup.popupBackdrop.setOnClickListener(v -> streamPopup.getRoot().setVisibility(View.GONE));
+        streamPopup.btnRecord.setOnClickListener(v -> {
+            if (recordingManager.isRunning()) recordingManager.stop();
+            else recordingManager.start(rtmpCamera2);
+            toggled(streamPopup.btnRecord, recordingManager.isRunning(), R.drawable.ic_gravar_on,
+                    R.drawable.ic_gravar_off, R.string.popup_rec_on, R.string.popup_rec_off);
+        });
+        streamPopup.btnFlash.setOnClickListener(v -> {
+            if (rtmpCamera2.isFrontCamera()) {
+                Utils.showToast(this, getString(R.string.flash_not_supported));
+                return;
+            }
+            try {
+                if (rtmpCamera2.isLanternEnabled()) rtmpCamera2.disableLantern();
+                else rtmpCamera2.enableLantern();
+            } catch (Exception e) {
+                Utils.showToast(this, getString(R.string.error_flash));
+                return;
+            }
+            toggled(streamPopup.btnFlash, rtmpCamera2.isLanternEnabled(), R.drawable.ic_flash_on,
+                    R.drawable.ic_flash_off, R.string.popup_flash_on, R.string.popup_flash_off);
+        });
+        streamPopup.btnMic.setOnClickListener(v -> {
+            if (rtmpCamera2.isAudioMuted()) rtmpCamera2.enableAudio();
+            else rtmpCamera2.disableAudio();
+            toggled(streamPopup.btnMic, !rtmpCamera2.isAudioMuted(), R.drawable.ic_mic_on,
+                    R.drawable.ic_mic_off, R.string.popup_mic_on, R.string.popup_mic_off);
+        });
+        streamPopup.btnStats.setOnClickListener(v -> toggled(streamPopup.btnStats,
+                toggle(binding.statsOverlay), R.drawable.ic_stats_on, R.drawable.ic_stats_off,
+                R.string.popup_stats_on, R.string.popup_stats_off));
+        streamPopup.btnVu.setOnClickListener(v -> toggled(streamPopup.btnVu,
+                toggle(binding.vuOverlay), R.drawable.ic_vu_on, R.drawable.ic_vu_off,
+                R.string.popup_vu_on, R.string.popup_vu_off));
+        // Só o login vem do servidor: não há de onde ler o número de espectadores.
+        streamPopup.btnSpectators.setOnClickListener(v -> toggled(streamPopup.btnSpectators,
+                toggle(binding.viewerContainer), R.drawable.ic_espectadores_on,
+                R.drawable.ic_espectadores_off, R.string.popup_espectadores_on, R.string.popup_espectadores_off));
+    }
+
+    /** Shows a hidden view or hides a shown one; true when it is now shown. */
+    private static boolean toggle(View view) {
+        boolean on = view.getVisibility() != View.VISIBLE;
+        view.setVisibility(on ? View.VISIBLE : View.GONE);
+        return on;
+    }
+
+    private void toggled(ImageButton button, boolean on, int onIcon, int offIcon, int onText, int offText) {
+        button.setImageResource(on ? onIcon : offIcon);
+        button.setContentDescription(getString(on ? onText : offText));
+        Utils.showToast(this, getString(on ? onText : offText));
+    }
+
+    /** The level of 16-bit little-endian PCM, 0 for -60 dBFS or less up to 100 for full scale. */
+    private static int level(byte[] pcm, int length) {
+        double sum = 0;
+        for (int i = 0; i + 1 < length; i += 2) {
+            int sample = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
+            sum += (double) sample * sample;
+        }
+        double rms = Math.sqrt(sum / Math.max(1, length / 2));
+        if (rms < 1) return 0;
+        double db = 20 * Math.log10(rms / 32768);
+        return (int) Math.max(0, Math.min(100, (db + 60) * 100 / 60));
+    }
+
+    private void setUpFiltersPopup() {
+        ViewFiltersPopupBinding popup = ViewFiltersPopupBinding.inflate(getLayoutInflater(), binding.streamFrame, true);
+        binding.btnFiltros.setOnClickListener(v -> popup.getRoot().setVisibility(View.VISIBLE));
+        popup.filtersBackdrop.setOnClickListener(v -> popup.getRoot().setVisibility(View.GONE));
+        int[] names = {R.string.filter_grey_scale, R.string.filter_sepia, R.string.filter_negative};
+        BaseFilterRender[] filters = {new GreyScaleFilterRender(), new SepiaFilterRender(), new NegativeFilterRender()};
+        for (int i = 0; i < filters.length; i++) {
+            BaseFilterRender filter = filters[i];
+            Button button = new Button(this);
+            button.setText(names[i]);
+            button.setOnClickListener(v -> {
+                chromaFilter = null;
+                binding.openglView.setFilter(filter);
+            });
+            popup.filtersGrid.addView(button);
+        }
+        popup.btnNoFilter.setOnClickListener(v -> {
+            removeFilter();
+            Utils.showToast(this, getString(R.string.filter_disabled));
+        });
+    }
+
+    private void removeFilter() {
+        chromaFilter = null;
+        binding.openglView.setFilter(new NoFilterRender());
+    }
+
+    private void setUpChromaPopup() {
+        ViewChromaPopupBinding chromaPopup = ViewChromaPopupBinding.inflate(getLayoutInflater(), binding.streamFrame, true);
+        binding.btnFiltroCKey.setOnClickListener(v -> chromaPopup.getRoot().setVisibility(View.VISIBLE));
+        chromaPopup.chromaBackdrop.setOnClickListener(v -> chromaPopup.getRoot().setVisibility(View.GONE));
+        chromaPopup.btnChromaClose.setOnClickListener(v -> chromaPopup.getRoot().setVisibility(View.GONE));
+        int size = (int) (getResources().getDisplayMetrics().density * 72);
+        for (int background : CHROMA_BACKGROUNDS) {
+            ImageButton tile = new ImageButton(this);
+            tile.setImageResource(background);
+            tile.setScaleType(ImageButton.ScaleType.CENTER_CROP);
+            tile.setLayoutParams(new ViewGroup.LayoutParams(size, size * 9 / 16));
+            tile.setOnClickListener(v -> {
+                chromaFilter = new ChromaFilterRender();
+                chromaFilter.setImage(BitmapFactory.decodeResource(getResources(), background));
+                chromaFilter.setSensitive(chromaPopup.seekChroma.getProgress() / 100f);
+                binding.openglView.setFilter(chromaFilter);
+                Utils.showToast(this, getString(R.string.filters_ckey_fundo_aplicado));
+            });
+            chromaPopup.chromaGrid.addView(tile);
+        }
+        chromaPopup.seekChroma.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (chromaFilter != null) chromaFilter.setSensitive(progress / 100f);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        chromaPopup.btnChromaOff.setOnClickListener(v -> {
+            removeFilter();
+            Utils.showToast(this, getString(R.string.filters_ckey_fundo_desativado));
         });
     }
 
@@ -222,6 +388,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         handler.removeCallbacksAndMessages(null);
         if (streaming) rtmpCamera2.stopStream();
         streaming = false;
+        recordingManager.stop();
         super.onDestroy();
     }
 }

@@ -12,8 +12,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.pedro.encoder.input.gl.render.filters.ChromaFilterRender;
+import com.pedro.encoder.input.gl.render.filters.NoFilterRender;
+import com.pedro.encoder.input.gl.render.filters.SepiaFilterRender;
+import com.pedro.library.view.OpenGlView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
@@ -97,6 +110,7 @@ public class StreamActivityTest {
         assertFalse(visible(R.id.progressBar));
         TestData.waitFor(() -> text(R.id.txtBitrate).endsWith(" 1064 kbps"));
         assertEquals("640x360", text(R.id.txtResolution));
+        assertTrue(text(R.id.txtPing).matches("Ping: \\d+ ms"));
         advance(65);
         assertEquals("00:01:05", text(R.id.timerText));
 
@@ -170,5 +184,119 @@ public class StreamActivityTest {
         assertFalse(Utils.getConfig(activity).has("orientation"));
         click(R.id.btnSettings);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void recordingLandsInTheGalleryInSegments() throws Exception {
+        open();
+        click(R.id.btnPopup);
+        assertTrue(visible(R.id.popupOverlay));
+        File temp = new File(activity.getCacheDir(), "recording");
+
+        click(R.id.btnRecord);
+        assertEquals(1, temp.list().length);
+        advance(15 * 60);
+        List<ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(activity.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        click(R.id.btnRecord);
+
+        assertEquals(2, inserts.size());
+        for (ShadowContentResolver.InsertStatement insert : inserts) {
+            assertEquals(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), insert.getUri());
+            assertEquals("Movies/Talrilix Video",
+                    insert.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        }
+        assertEquals(2, shadowOf(activity.getContentResolver()).getUpdateStatements().size());
+        assertEquals(0, temp.list().length);
+        assertEquals(activity.getString(R.string.popup_rec_off), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraControls() {
+        open();
+        click(R.id.btnPopup);
+
+        click(R.id.btnSwitchCamera);
+        click(R.id.btnFlash);
+        assertEquals(activity.getString(R.string.flash_not_supported), ShadowToast.getTextOfLatestToast());
+        click(R.id.btnSwitchCamera);
+        click(R.id.btnFlash);
+        assertEquals(activity.getString(R.string.popup_flash_on), ShadowToast.getTextOfLatestToast());
+
+        click(R.id.btnMic);
+        assertTrue(activity.rtmpCamera2.isAudioMuted());
+        assertEquals(activity.getString(R.string.popup_mic_off), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void microphone(short amplitude) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    short sample = (short) ((i / 2) % 2 == 0 ? amplitude : -amplitude);
+                    data[i] = (byte) sample;
+                    data[i + 1] = (byte) (sample >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void vuMeterFollowsTheMicrophone() throws Exception {
+        microphone((short) 20000);
+        listen();
+        open();
+        click(R.id.btnStartStop);
+        peer.accept();
+
+        click(R.id.btnVu);
+        assertTrue(visible(R.id.vuOverlay));
+        ProgressBar meter = activity.findViewById(R.id.vuMeter);
+        TestData.waitFor(() -> meter.getProgress() > 80);
+        microphone((short) 0);
+        TestData.waitFor(() -> meter.getProgress() == 0);
+    }
+
+    private OpenGlView openGlView() {
+        return activity.findViewById(R.id.openglView);
+    }
+
+    @Test
+    public void filterFromTheGridReachesTheView() {
+        open();
+        click(R.id.btnFiltros);
+        assertTrue(visible(R.id.filtersOverlay));
+
+        ((ViewGroup) activity.findViewById(R.id.filtersGrid)).getChildAt(1).performClick();
+        assertTrue(openGlView().getFilter() instanceof SepiaFilterRender);
+        click(R.id.btnNoFilter);
+        assertTrue(openGlView().getFilter() instanceof NoFilterRender);
+        assertEquals(activity.getString(R.string.filter_disabled), ShadowToast.getTextOfLatestToast());
+        click(R.id.filtersBackdrop);
+        assertFalse(visible(R.id.filtersOverlay));
+    }
+
+    @Test
+    public void chromaKeyAppliesABackgroundWithTheSensitivity() {
+        open();
+        click(R.id.btnFiltroCKey);
+        ViewGroup grid = activity.findViewById(R.id.chromaGrid);
+        SeekBar sensitivity = activity.findViewById(R.id.seekChroma);
+
+        sensitivity.setProgress(30);
+        grid.getChildAt(5).performClick();
+        ChromaFilterRender chroma = (ChromaFilterRender) openGlView().getFilter();
+        assertEquals(0.3f, chroma.getSensitive(), 0.001f);
+        assertEquals(activity.getString(R.string.filters_ckey_fundo_aplicado), ShadowToast.getTextOfLatestToast());
+        sensitivity.setProgress(70);
+        assertEquals(0.7f, chroma.getSensitive(), 0.001f);
+
+        click(R.id.btnChromaOff);
+        assertTrue(openGlView().getFilter() instanceof NoFilterRender);
+        assertEquals(activity.getString(R.string.filters_ckey_fundo_desativado), ShadowToast.getTextOfLatestToast());
+        click(R.id.btnChromaClose);
+        assertFalse(visible(R.id.chromaOverlay));
     }
 }
