@@ -77,8 +77,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         setContentView(binding.getRoot());
 
         landscape = "landscape".equals(Utils.getConfig(this).optString("orientation", "portrait"));
-        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(orientation());
 
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         for (String permission : permissions) {
@@ -126,14 +125,12 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
             } catch (Exception ignored) {
             }
             Utils.saveConfig(this, config);
-            setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setRequestedOrientation(orientation());
         });
         binding.btnSettings.setOnClickListener(v -> {
             if (blockedWhileStreaming()) return;
             Intent intent = new Intent(this, landscape ? SettingsActivityLandscape.class : SettingsActivityPortrait.class);
-            intent.putExtra("force_orientation", landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            intent.putExtra("force_orientation", orientation());
             startActivity(intent);
         });
 
@@ -281,6 +278,10 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
             removeFilter();
             Utils.showToast(this, getString(R.string.filters_ckey_fundo_desativado));
         });
+    }
+
+    private int orientation() {
+        return landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     // Girar ou abrir as configurações recriaria a tela e encerraria a transmissão.
