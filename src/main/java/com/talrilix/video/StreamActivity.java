@@ -135,10 +135,6 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         });
 
         recordingManager = new RecordingManager(this, 15);
-        rtmpCamera2.setPcmListener((pcm, length) -> {
-            int level = level(pcm, length);
-            runOnUiThread(() -> binding.vuMeter.setProgress(level));
-        });
         setUpStreamPopup();
         setUpFiltersPopup();
         setUpChromaPopup();
@@ -178,9 +174,16 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         streamPopup.btnStats.setOnClickListener(v -> toggled(streamPopup.btnStats,
                 toggle(binding.statsOverlay), R.drawable.ic_stats_on, R.drawable.ic_stats_off,
                 R.string.popup_stats_on, R.string.popup_stats_off));
-        streamPopup.btnVu.setOnClickListener(v -> toggled(streamPopup.btnVu,
-                toggle(binding.vuOverlay), R.drawable.ic_vu_on, R.drawable.ic_vu_off,
-                R.string.popup_vu_on, R.string.popup_vu_off));
+        streamPopup.btnVu.setOnClickListener(v -> {
+            boolean on = toggle(binding.vuOverlay);
+            // The meter hears the microphone only while it shows.
+            rtmpCamera2.setPcmListener(on ? (pcm, length) -> {
+                int level = level(pcm, length);
+                runOnUiThread(() -> binding.vuMeter.setProgress(level));
+            } : null);
+            toggled(streamPopup.btnVu, on, R.drawable.ic_vu_on, R.drawable.ic_vu_off,
+                    R.string.popup_vu_on, R.string.popup_vu_off);
+        });
         // Só o login vem do servidor: não há de onde ler o número de espectadores.
         streamPopup.btnSpectators.setOnClickListener(v -> toggled(streamPopup.btnSpectators,
                 toggle(binding.viewerContainer), R.drawable.ic_espectadores_on,
