@@ -24,6 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class LoginActivity extends BaseActivity {
 
     private ActivityLoginBinding binding;
+    private ApiService api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,11 @@ public class LoginActivity extends BaseActivity {
         }
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        api = new Retrofit.Builder()
+                .baseUrl(getString(R.string.api_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiService.class);
         binding.loginButton.setOnClickListener(v -> login());
     }
 
@@ -45,11 +51,6 @@ public class LoginActivity extends BaseActivity {
             Utils.showToast(this, getString(R.string.fill_all_fields));
             return;
         }
-        ApiService api = new Retrofit.Builder()
-                .baseUrl(getString(R.string.api_base_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiService.class);
         // O Retrofit responde na thread do OkHttp: cada resultado volta para a thread principal.
         api.fazerLogin(email, password).enqueue(new Callback<LoginResponse>() {
             @Override
