@@ -46,8 +46,8 @@ public class LoginActivity extends BaseActivity {
 
     private void login() {
         String email = binding.emailInput.getText().toString().trim();
-        String password = binding.passwordInput.getText().toString().trim();
-        if (email.isEmpty() || password.isEmpty()) {
+        String password = binding.passwordInput.getText().toString();
+        if (email.isEmpty() || password.trim().isEmpty()) {
             Utils.showToast(this, getString(R.string.fill_all_fields));
             return;
         }

@@ -77,7 +77,7 @@ public class LoginActivityTest {
     public void goodLoginSavesTheAnswerAndOpensTheStream() throws Exception {
         startServer("{\"status\":\"success\",\"rtmp_url\":\"rtmp://127.0.0.1:1935/live/key\","
                 + "\"bitrate_max\":4000,\"mensagem\":\"\"}");
-        LoginActivity activity = submit(" ana@example.com ", "s3cret");
+        LoginActivity activity = submit(" ana@example.com ", " s3cret ");
 
         TestData.waitFor(activity::isFinishing);
         JSONObject saved = Utils.loadLoginData(activity);
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         assertEquals(4000, saved.getInt("bitrate_max"));
         assertEquals(StreamActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("login=ana%40example.com&senha=s3cret", server.takeRequest().getBody().readUtf8());
+        assertEquals("login=ana%40example.com&senha=%20s3cret%20", server.takeRequest().getBody().readUtf8());
     }
 
     @Test
