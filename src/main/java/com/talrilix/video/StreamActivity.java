@@ -112,6 +112,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
             try {
                 rtmpCamera2.switchCamera();
                 streamPopup.btnFlash.setImageResource(R.drawable.ic_flash_off);
+                streamPopup.btnFlash.setContentDescription(getString(R.string.popup_flash_off));
             } catch (Exception e) {
                 Utils.showToast(this, getString(R.string.error_switch_camera));
             }
@@ -179,7 +180,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
             // The meter hears the microphone only while it shows.
             rtmpCamera2.setPcmListener(on ? (pcm, length) -> {
                 int level = level(pcm, length);
-                runOnUiThread(() -> binding.vuMeter.setProgress(level));
+                runOnUiThread(() -> binding.vuMeter.setProgress(streaming ? level : 0));
             } : null);
             toggled(streamPopup.btnVu, on, R.drawable.ic_vu_on, R.drawable.ic_vu_off,
                     R.string.popup_vu_on, R.string.popup_vu_off);
@@ -328,6 +329,7 @@ public class StreamActivity extends BaseActivity implements ConnectChecker {
         handler.removeCallbacks(reconnect);
         endLive();
         rtmpCamera2.stopStream();
+        binding.vuMeter.setProgress(0);
         binding.progressBar.setVisibility(View.GONE);
         binding.btnStartStop.setImageResource(R.drawable.ic_conectar);
         binding.btnStartStop.setContentDescription(getString(R.string.start_stream));

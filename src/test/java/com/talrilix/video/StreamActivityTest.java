@@ -223,6 +223,9 @@ public class StreamActivityTest {
         click(R.id.btnSwitchCamera);
         click(R.id.btnFlash);
         assertEquals(activity.getString(R.string.popup_flash_on), ShadowToast.getTextOfLatestToast());
+        click(R.id.btnSwitchCamera);
+        assertEquals(activity.getString(R.string.popup_flash_off),
+                activity.findViewById(R.id.btnFlash).getContentDescription());
 
         click(R.id.btnMic);
         assertTrue(activity.rtmpCamera2.isAudioMuted());
@@ -257,6 +260,10 @@ public class StreamActivityTest {
         TestData.waitFor(() -> meter.getProgress() > 80);
         microphone((short) 0);
         TestData.waitFor(() -> meter.getProgress() == 0);
+        microphone((short) 20000);
+        TestData.waitFor(() -> meter.getProgress() > 80);
+        click(R.id.btnStartStop);
+        assertEquals(0, meter.getProgress());
     }
 
     private OpenGlView openGlView() {
