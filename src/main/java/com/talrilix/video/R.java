@@ -262,6 +262,7 @@ public final class R {
         public static int login = 2131689574;
         public static int logout = 2131689575;
         public static int max_bitrate_warning = 2131689576;
+        public static int more = 2131689522;
         public static int network_error = 2131689577;
         public static int no_filter = 2131689579;
         public static int ok = 2131689580;
