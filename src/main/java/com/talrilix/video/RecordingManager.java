@@ -13,11 +13,14 @@ import com.pedro.library.rtmp.RtmpCamera2;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /**
@@ -31,6 +34,8 @@ public class RecordingManager {
     private RtmpCamera2 rtmpCamera2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    // Segments are copied to the gallery one at a time, off the main thread.
+    private static final ExecutorService MOVER = Executors.newSingleThreadExecutor();
     private final int splitMinutes;
 
     private boolean running = false;
@@ -85,16 +90,20 @@ public class RecordingManager {
             rtmpCamera2.stopRecord();
         } catch (Exception ignored) {}
 
-        if (currentTempFile != null && currentTempFile.exists()) {
-            moveToMediaStore(currentTempFile);
-            try {
-                //noinspection ResultOfMethodCallIgnored
-                currentTempFile.delete();
-            } catch (Exception ignored) {}
-            currentTempFile = null;
-        }
-        String currentFolderName = sanitizeFolderName(context.getString(R.string.app_name));
-        Toast.makeText(context, context.getString(R.string.gravador_ok3) + " " + currentFolderName, Toast.LENGTH_SHORT).show();
+        File finished = currentTempFile;
+        currentTempFile = null;
+        // The toast follows the copy; a temp file that did not reach the gallery is kept.
+        MOVER.execute(() -> {
+            if (finished != null && finished.exists()) {
+                if (!moveToMediaStore(finished)) return;
+                try {
+                    //noinspection ResultOfMethodCallIgnored
+                    finished.delete();
+                } catch (Exception ignored) {}
+            }
+            String currentFolderName = sanitizeFolderName(context.getString(R.string.app_name));
+            handler.post(() -> Toast.makeText(context, context.getString(R.string.gravador_ok3) + " " + currentFolderName, Toast.LENGTH_SHORT).show());
+        });
     }
 
     private final Runnable splitter = new Runnable() {
@@ -121,10 +130,12 @@ public class RecordingManager {
         } catch (Exception ignored) {}
 
         if (old != null && old.exists()) {
-            moveToMediaStore(old);
-            try { //noinspection ResultOfMethodCallIgnored
-                old.delete();
-            } catch (Exception ignored) {}
+            MOVER.execute(() -> {
+                if (!moveToMediaStore(old)) return;
+                try { //noinspection ResultOfMethodCallIgnored
+                    old.delete();
+                } catch (Exception ignored) {}
+            });
         }
 
         try {
@@ -144,13 +155,19 @@ public class RecordingManager {
             if (!baseDir.exists()) //noinspection ResultOfMethodCallIgnored
                 baseDir.mkdirs();
             String ts = timeStamp();
-            return new File(baseDir, "temp_" + ts + ".mp4");
+            // A unique name, so a new segment never takes the path of one still being copied.
+            return File.createTempFile("temp_" + ts + "_", ".mp4", baseDir);
         } catch (Exception e) {
             return null;
         }
     }
 
-    private void moveToMediaStore(File source) {
+    /**
+     * Returns false when the video did not reach the gallery: the half-made item is removed and
+     * the user is told, so the caller keeps the temp file.
+     */
+    private boolean moveToMediaStore(File source) {
+        Uri item = null;
         try (FileInputStream fis = new FileInputStream(source)) {
             // Prepara metadados
             String baseFolder = sanitizeFolderName(context.getString(R.string.app_name));
@@ -165,13 +182,12 @@ public class RecordingManager {
                 values.put(MediaStore.Video.Media.IS_PENDING, 1);
             }
             Uri collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-            Uri item = context.getContentResolver().insert(collection, values);
-            // When the insert fails, nothing is copied; the callers still delete the temp file
-            // afterwards.
-            if (item == null) return;
+            item = context.getContentResolver().insert(collection, values);
+            // When the insert fails, nothing is copied.
+            if (item == null) throw new IOException("MediaStore insert failed");
 
             try (OutputStream os = context.getContentResolver().openOutputStream(item)) {
-                if (os == null) return;
+                if (os == null) throw new IOException("No output stream for " + item);
                 // Copies in 1 MiB chunks (1 << 20 bytes).
                 byte[] buffer = new byte[1 << 20];
                 int len;
@@ -185,8 +201,12 @@ public class RecordingManager {
                 values.put(MediaStore.Video.Media.IS_PENDING, 0);
                 context.getContentResolver().update(item, values, null, null);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (item != null) context.getContentResolver().delete(item, null, null);
+            handler.post(() -> Toast.makeText(context, context.getString(R.string.gravador_erro3), Toast.LENGTH_SHORT).show());
+            return false;
         }
     }
 

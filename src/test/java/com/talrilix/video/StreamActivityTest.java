@@ -2,6 +2,7 @@ package com.talrilix.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,12 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
@@ -95,6 +101,14 @@ public class StreamActivityTest {
 
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Recordings reach the gallery on a background thread: waits up to 5 s, running the main looper. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -196,10 +210,13 @@ public class StreamActivityTest {
         click(R.id.btnRecord);
         assertEquals(1, temp.list().length);
         advance(15 * 60);
+        await(() -> temp.list().length == 1);
         List<ShadowContentResolver.InsertStatement> inserts =
                 shadowOf(activity.getContentResolver()).getInsertStatements();
         assertEquals(1, inserts.size());
         click(R.id.btnRecord);
+        String saved = activity.getString(R.string.gravador_ok3) + " Talrilix Video";
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(2, inserts.size());
         for (ShadowContentResolver.InsertStatement insert : inserts) {
@@ -209,7 +226,33 @@ public class StreamActivityTest {
         }
         assertEquals(2, shadowOf(activity.getContentResolver()).getUpdateStatements().size());
         assertEquals(0, temp.list().length);
-        assertEquals(activity.getString(R.string.popup_rec_off), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.popup_rec_off)));
+    }
+
+    @Test
+    public void aSegmentTheGalleryCannotTakeIsKept() throws Exception {
+        open();
+        click(R.id.btnPopup);
+        File temp = new File(activity.getCacheDir(), "recording");
+        click(R.id.btnRecord);
+        Files.write(temp.listFiles()[0].toPath(), new byte[] {0, 0, 0, 24});
+        // Robolectric's media provider gives the first video id 1; the disk fills up while copying.
+        Uri item = Uri.parse(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) + "/1");
+        Thread[] copier = new Thread[1];
+        shadowOf(activity.getContentResolver()).registerOutputStream(item, new OutputStream() {
+            @Override public void write(int b) throws IOException {
+                copier[0] = Thread.currentThread();
+                throw new IOException("ENOSPC");
+            }
+        });
+        click(R.id.btnRecord);
+        String failed = activity.getString(R.string.gravador_erro3);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNotSame(Looper.getMainLooper().getThread(), copier[0]);
+        assertEquals(item, shadowOf(activity.getContentResolver()).getDeleteStatements().get(0).getUri());
+        assertEquals(1, temp.list().length);
     }
 
     @Test
