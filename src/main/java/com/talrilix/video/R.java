@@ -217,6 +217,7 @@ public final class R {
         public static int back_to_camera = 2131689511;
         public static int bitrate = 2131689512;
         public static int bitrate_exceeded = 2131689513;
+        public static int bitrate_invalid = 2131689523;
         public static int bitrate_limit_exceeded = 2131689514;
         public static int bitrate_limit_prefix = 2131689515;
         public static int blocked_while_streaming = 2131689516;

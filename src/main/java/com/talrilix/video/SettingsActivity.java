@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The saved orientation applied a few lines below always replaces this value.
+        // An orientation forced by the caller takes the place of the saved one below.
         int forceOrientation = getIntent().getIntExtra("force_orientation", -1);
         if (forceOrientation != -1) {
             setRequestedOrientation(forceOrientation);
@@ -75,10 +75,12 @@ public class SettingsActivity extends BaseActivity {
         // FORÇAR ORIENTAÇÃO salva ao abrir tela
         String savedOrientation = getSavedOrientation();
         // Any value other than "landscape", including a missing key, locks the screen to portrait.
-        if ("landscape".equals(savedOrientation)) {
-            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (forceOrientation == -1) {
+            if ("landscape".equals(savedOrientation)) {
+                setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else {
+                setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
         }
 
 
@@ -147,8 +149,7 @@ public class SettingsActivity extends BaseActivity {
             v.startAnimation(buttonClickEffect);
 
             try {
-                // An empty or non-numeric entry throws here. The catch below only prints the
-                // error, so nothing is saved and no message appears.
+                // An empty or non-numeric entry throws here, and nothing is saved.
                 int videoBitrate = Integer.parseInt(editVideoBitrate.getText().toString());
                 int audioBitrate = Integer.parseInt(spinnerAudioBitrate.getSelectedItem().toString().replace("kbps", "").trim());
 
@@ -221,6 +222,8 @@ public class SettingsActivity extends BaseActivity {
                 // stack that reads the new config.
                 finishAffinity();
 
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), getString(R.string.bitrate_invalid), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

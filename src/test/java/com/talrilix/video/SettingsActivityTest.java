@@ -92,7 +92,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void saveOverTheLoginLimitIsRefused() throws Exception {
+    public void saveOverTheLoginLimitOrWithoutANumberIsRefused() throws Exception {
         String saved = "{\"videoBitrate\":1000,\"audioBitrate\":64}";
         TestData.write("config.json", saved);
         TestData.write("login_data.json", "{\"rtmp_url\":\"rtmp://host/live\",\"bitrate_max\":2500}");
@@ -103,6 +103,12 @@ public class SettingsActivityTest {
         save(activity);
 
         assertEquals(activity.getString(R.string.bitrate_exceeded), ShadowToast.getTextOfLatestToast());
+        assertEquals(new JSONObject(saved).toString(), Utils.getConfig(activity).toString());
+
+        ((EditText) activity.findViewById(R.id.editVideoBitrate)).setText("");
+        save(activity);
+
+        assertEquals(activity.getString(R.string.bitrate_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(new JSONObject(saved).toString(), Utils.getConfig(activity).toString());
     }
 
@@ -187,8 +193,7 @@ public class SettingsActivityTest {
     @Test
     public void savedLandscapeOrientationLocksTheScreen() throws Exception {
         TestData.write("config.json", "{\"orientation\":\"landscape\"}");
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivityPortrait.class,
-                new Intent().putExtra("force_orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)).setup().get();
+        SettingsActivity activity = open();
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
