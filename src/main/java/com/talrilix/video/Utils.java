@@ -63,9 +63,9 @@ public class Utils {
     public static void saveConfig(Context context, JSONObject config) {
         try {
             File file = new File(context.getFilesDir(), "config.json");
-            FileWriter writer = new FileWriter(file);
-            writer.write(config.toString());
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(config.toString());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
