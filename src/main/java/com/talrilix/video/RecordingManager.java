@@ -205,7 +205,7 @@ public class RecordingManager {
         } catch (Exception e) {
             e.printStackTrace();
             if (item != null) context.getContentResolver().delete(item, null, null);
-            handler.post(() -> Toast.makeText(context, context.getString(R.string.gravador_erro3), Toast.LENGTH_SHORT).show());
+            handler.post(() -> Utils.showToast(context, context.getString(R.string.gravador_erro3)));
             return false;
         }
     }
