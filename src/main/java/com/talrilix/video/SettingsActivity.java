@@ -274,25 +274,25 @@ public class SettingsActivity extends BaseActivity {
 
                 // An unlisted value, such as 192, keeps index 2 (128 kbps).
                 int savedAudioBitrate = config.optInt("audioBitrate", 128);
-                int privacyPosition = 2; // default 128 kbps
+                int audioBitratePosition = 2; // default 128 kbps
                 switch (savedAudioBitrate) {
                     case 64:
-                        privacyPosition = 0;
+                        audioBitratePosition = 0;
                         break;
                     case 96:
-                        privacyPosition = 1;
+                        audioBitratePosition = 1;
                         break;
                     case 128:
-                        privacyPosition = 2;
+                        audioBitratePosition = 2;
                         break;
                     case 256:
-                        privacyPosition = 3;
+                        audioBitratePosition = 3;
                         break;
                     case 320:
-                        privacyPosition = 4;
+                        audioBitratePosition = 4;
                         break;
                 }
-                spinnerAudioBitrate.setSelection(privacyPosition);
+                spinnerAudioBitrate.setSelection(audioBitratePosition);
 
                 String savedResolution = config.optString("resolution", "1280x720");
                 // The number is turned into a string because it is matched against the spinner
