@@ -101,8 +101,7 @@ public class RecordingManager {
                     finished.delete();
                 } catch (Exception ignored) {}
             }
-            String currentFolderName = sanitizeFolderName(context.getString(R.string.app_name));
-            handler.post(() -> Toast.makeText(context, context.getString(R.string.gravador_ok3) + " " + currentFolderName, Toast.LENGTH_SHORT).show());
+            handler.post(() -> Toast.makeText(context, context.getString(R.string.gravador_ok3) + " " + folderName, Toast.LENGTH_SHORT).show());
         });
     }
 
@@ -154,9 +153,8 @@ public class RecordingManager {
             File baseDir = new File(context.getCacheDir(), "recording");
             if (!baseDir.exists()) //noinspection ResultOfMethodCallIgnored
                 baseDir.mkdirs();
-            String ts = timeStamp();
             // A unique name, so a new segment never takes the path of one still being copied.
-            return File.createTempFile("temp_" + ts + "_", ".mp4", baseDir);
+            return File.createTempFile("temp_" + timeStamp() + "_", ".mp4", baseDir);
         } catch (Exception e) {
             return null;
         }
@@ -170,14 +168,13 @@ public class RecordingManager {
         Uri item = null;
         try (FileInputStream fis = new FileInputStream(source)) {
             // Prepara metadados
-            String baseFolder = sanitizeFolderName(context.getString(R.string.app_name));
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, baseFolder + "_" + timeStamp() + ".mp4");
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, folderName + "_" + timeStamp() + ".mp4");
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Salva em Movies/<baseFolder> no armazenamento compartilhado
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + baseFolder);
+                // Salva em Movies/<folderName> no armazenamento compartilhado
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + folderName);
                 // The pending flag hides the new item from other apps until the copy is complete.
                 values.put(MediaStore.Video.Media.IS_PENDING, 1);
             }
@@ -225,12 +222,10 @@ public class RecordingManager {
         Pattern DIACRITICS = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
         String noDiacritics = DIACRITICS.matcher(normalized).replaceAll("");
 
-        String out = noDiacritics
+        return noDiacritics
                 .replace("&", "e")
                 .replaceAll("[^a-zA-Z0-9\\s]", "")
                 .trim()
                 .replaceAll("\\s+", " ");
-
-        return out;
     }
 }

@@ -153,12 +153,10 @@ public class SettingsActivity extends BaseActivity {
                 int videoBitrate = Integer.parseInt(editVideoBitrate.getText().toString());
                 int audioBitrate = Integer.parseInt(spinnerAudioBitrate.getSelectedItem().toString().replace("kbps", "").trim());
 
-                int maxAllowed = this.bitrateMax; // usa o valor já salvo da activity!
                 // The limit covers the sum of both bitrates. With a limit of 2500, 2400 + 128 =
                 // 2528 is rejected, while a sum of exactly 2500 passes.
-                if (videoBitrate + audioBitrate > maxAllowed) {
-                    String msg = getString(R.string.bitrate_exceeded);
-                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+                if (videoBitrate + audioBitrate > bitrateMax) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.bitrate_exceeded), Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -194,8 +192,7 @@ public class SettingsActivity extends BaseActivity {
                     fos.write(config.toString().getBytes());
                 }
 
-                String successMsg = getString(R.string.config_saved);
-                Toast.makeText(getApplicationContext(), successMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.config_saved), Toast.LENGTH_SHORT).show();
 
                 // By this point the file is written and the toast shown. An exception from here on
                 // only stops the restart.
