@@ -2,6 +2,7 @@ package com.talrilix.video;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -64,8 +65,8 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // An orientation forced by the caller takes the place of the saved one below.
-        int forceOrientation = getIntent().getIntExtra("force_orientation", -1);
-        if (forceOrientation != -1) {
+        int forceOrientation = getIntent().getIntExtra("force_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        if (forceOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             setRequestedOrientation(forceOrientation);
         }
         super.onCreate(savedInstanceState);
@@ -75,11 +76,11 @@ public class SettingsActivity extends BaseActivity {
         // FORÇAR ORIENTAÇÃO salva ao abrir tela
         String savedOrientation = getSavedOrientation();
         // Any value other than "landscape", including a missing key, locks the screen to portrait.
-        if (forceOrientation == -1) {
+        if (forceOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             if ("landscape".equals(savedOrientation)) {
-                setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 
