@@ -1,7 +1,7 @@
 package com.talrilix.video;
 
 /**
- * Adds nothing, and onCreate still picks orientation from the saved config.
+ * Adds nothing; the force_orientation extra its caller gives sets the orientation.
  */
 public class SettingsActivityPortrait extends SettingsActivity {
 }
