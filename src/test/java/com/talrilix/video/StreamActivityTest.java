@@ -49,7 +49,6 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
@@ -101,14 +100,6 @@ public class StreamActivityTest {
 
     private static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** Recordings reach the gallery on a background thread: waits up to 5 s, running the main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -210,13 +201,13 @@ public class StreamActivityTest {
         click(R.id.btnRecord);
         assertEquals(1, temp.list().length);
         advance(15 * 60);
-        await(() -> temp.list().length == 1);
+        TestData.waitFor(() -> temp.list().length == 1);
         List<ShadowContentResolver.InsertStatement> inserts =
                 shadowOf(activity.getContentResolver()).getInsertStatements();
         assertEquals(1, inserts.size());
         click(R.id.btnRecord);
         String saved = activity.getString(R.string.gravador_ok3) + " Talrilix Video";
-        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        TestData.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(2, inserts.size());
         for (ShadowContentResolver.InsertStatement insert : inserts) {
@@ -247,7 +238,7 @@ public class StreamActivityTest {
         });
         click(R.id.btnRecord);
         String failed = activity.getString(R.string.gravador_erro3);
-        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        TestData.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertNotSame(Looper.getMainLooper().getThread(), copier[0]);
