@@ -201,19 +201,9 @@ public class SettingsActivity extends BaseActivity {
                         .getLaunchIntentForPackage(getBaseContext().getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                // This mapping mirrors the themeMode switch above, so unknown values mean light.
-                String savedTheme = config.optString("themeMode", "light");
-                int nightMode;
-                if ("dark".equalsIgnoreCase(savedTheme)) {
-                    nightMode = AppCompatDelegate.MODE_NIGHT_YES;
-                } else if ("system".equalsIgnoreCase(savedTheme)) {
-                    nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
-                } else {
-                    nightMode = AppCompatDelegate.MODE_NIGHT_NO;
-                }
                 // The mode is set before the relaunch so the new activities start with the chosen
                 // theme.
-                AppCompatDelegate.setDefaultNightMode(nightMode);
+                AppCompatDelegate.setDefaultNightMode(nightMode(themeMode));
 
                 startActivity(intent);
                 // This closes every activity in the task, so the launch intent starts a fresh
